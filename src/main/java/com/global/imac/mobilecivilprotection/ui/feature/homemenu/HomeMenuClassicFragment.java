@@ -26,8 +26,8 @@ import timber.log.Timber;
  * Home menu variant that also asks for notification permission and gets the result back through
  * OnGrantedPermissions.
  */
-@AndroidEntryPoint
-public class HomeMenuClassicFragment extends BaseVmAndroidxFragment implements Permission.OnGrantedPermissions {
+@AndroidEntryPoint(BaseVmAndroidxFragment.class)
+public class HomeMenuClassicFragment extends Hilt_HomeMenuClassicFragment implements Permission.OnGrantedPermissions {
     private FragmentHomeMenuClassicBinding menuBinding;
 
     private HomeOptionsViewModel homeOptionsViewModel;

@@ -36,8 +36,8 @@ import timber.log.Timber;
  * Home menu with face-based actions: it starts a work day from a selfie and searches for people
  * from a photo.
  */
-@AndroidEntryPoint
-public class HomeMenuFragment extends BaseVmAndroidxFragment {
+@AndroidEntryPoint(BaseVmAndroidxFragment.class)
+public class HomeMenuFragment extends Hilt_HomeMenuFragment {
 
     private FragmentMenuDependenciasBinding menuBinding;
     private HomeOptionsViewModel homeOptionsViewModel;

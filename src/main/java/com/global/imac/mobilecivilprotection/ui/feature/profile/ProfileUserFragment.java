@@ -27,9 +27,11 @@ import com.global.imac.mobilecivilprotection.extras.utils.FileUtils;
 import com.global.imac.mobilecivilprotection.extras.utils.GlideImageUtils;
 import com.global.imac.mobilecivilprotection.extras.utils.IntentManager;
 import com.global.imac.mobilecivilprotection.extras.utils.S3Utils;
+import com.global.imac.mobilecivilprotection.ui.feature.homemenu.BaseVmAndroidxFragment;
 import com.global.imac.mobilecivilprotection.utils.ImageCreator;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
 import java.io.File;
@@ -43,6 +45,7 @@ import javax.inject.Inject;
  * Edits the user profile. A changed photo is uploaded first, then a marker icon made from it is
  * uploaded, and only then is the profile updated.
  */
+@AndroidEntryPoint(BaseVmAndroidxFragment.class)
 public class ProfileUserFragment extends Hilt_ProfileUserFragment {
     private ProfileUserViewModel profileUserViewModel;
     private FragmentProfileUserBinding profileUserBinding;
@@ -76,11 +79,9 @@ public class ProfileUserFragment extends Hilt_ProfileUserFragment {
         profileUserViewModel.getProfileInfo();
         profileUserViewModel.getUserProfile().observe(getViewLifecycleOwner(), userProfile -> {
             try {
-                URL url = new URL(userProfile.getImg());
-                // This stores a File built from the URL's path and query, not a downloaded copy.
-                // For a URL with path /img/p.jpg and query v=2, getFile() gives /img/p.jpg?v=2.
-                // After this runs, getImage() is no longer null.
-                profileUserViewModel.setImage(new Pair<>("perfil.jpg", new File(url.getFile())));
+                // Checks the address only: the stored image is not a new image to upload, so
+                // getImage() stays null until one is picked.
+                new URL(userProfile.getImg());
                 imageUtilsEntryPoint.getImageUtils().setImageIntoView(userProfile.getImg(),
                         profileUserBinding.civPhotoUser
                 );

@@ -15,16 +15,19 @@ import br.com.ilhasoft.support.validation.Validator;
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.databinding.FragmentLoginBinding;
 import com.global.imac.mobilecivilprotection.extras.utils.AlertUtils;
+import com.global.imac.mobilecivilprotection.ui.feature.homemenu.BaseVmAndroidxFragment;
 import com.global.imac.mobilecivilprotection.utils.AlertDialogUtil;
 import com.global.imac.mobilecivilprotection.utils.Permission;
 import com.global.imac.mobilecivilprotection.utils.ViewUtils;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
 /**
  * Implements Permission.OnGrantedPermissions so that status() receives each result from
  * resultLauncher, including the chained second request.
  */
+@AndroidEntryPoint(BaseVmAndroidxFragment.class)
 public class LoginFragment extends Hilt_LoginFragment implements View.OnClickListener, Permission.OnGrantedPermissions {
     private FragmentLoginBinding fragmentLoginBinding;
     private LoginViewModel loginViewModel;

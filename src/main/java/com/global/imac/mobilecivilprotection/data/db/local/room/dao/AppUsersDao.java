@@ -1,0 +1,28 @@
+package com.global.imac.mobilecivilprotection.data.db.local.room.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import com.global.imac.mobilecivilprotection.data.models.account.AppUsers;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+@Dao
+public interface AppUsersDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertNow(AppUsers appUsers);
+
+    @Query("SELECT * FROM AppUsers")
+    List<AppUsers> getAppUsersNow();
+
+    default Single<Long> insert(AppUsers appUsers) {
+        return Single.fromCallable(() -> insertNow(appUsers));
+    }
+
+    default Single<List<AppUsers>> getAppUsers() {
+        return Single.fromCallable(this::getAppUsersNow);
+    }
+}

@@ -1,0 +1,17 @@
+package com.global.imac.mobilecivilprotection.data.models.account;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class Claro360 {
+    @PrimaryKey
+    @NonNull
+    public String id = "";
+    public String email;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,13 @@
+package com.global.imac.mobilecivilprotection.data.models.account;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class HealthCondition {
+    @PrimaryKey
+    @NonNull
+    public String idUsuario = "";
+    public String description;
+}

@@ -1,0 +1,25 @@
+package com.global.imac.mobilecivilprotection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.global.imac.mobilecivilprotection.R;
+
+/** The binding of fragment_menu_dependencias: the classic menu that it includes, and its own views. */
+public class FragmentMenuDependenciasBinding extends FragmentHomeMenuClassicBinding {
+    public final View crdVwVideoOnboarding;
+    public final View fabStartWorked;
+    public final View fabSearchPerson;
+
+    private FragmentMenuDependenciasBinding(View root) {
+        super(root);
+        crdVwVideoOnboarding = root.findViewById(R.id.crdVwVideoOnboarding);
+        fabStartWorked = root.findViewById(R.id.fabStartWorked);
+        fabSearchPerson = root.findViewById(R.id.fabSearchPerson);
+    }
+
+    public static FragmentMenuDependenciasBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FragmentMenuDependenciasBinding(inflater.inflate(R.layout.fragment_menu_dependencias, parent, attachToParent));
+    }
+}

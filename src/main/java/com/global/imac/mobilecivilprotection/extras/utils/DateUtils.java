@@ -1,0 +1,25 @@
+package com.global.imac.mobilecivilprotection.extras.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class DateUtils {
+    public static final String DAY_FORMAT = "dd/MM/yyyy";
+
+    public static String convertirDateFormatoDia(Date date) {
+        return new SimpleDateFormat(DAY_FORMAT, Locale.US).format(date);
+    }
+
+    public static String convertirDateFormatoHora(Date date) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
+    }
+
+    /** A date picker's selection (UTC midnight) as a day. */
+    public static String getDateFromMillis(Long millis) {
+        SimpleDateFormat format = new SimpleDateFormat(DAY_FORMAT, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+}

@@ -1,0 +1,29 @@
+package com.global.imac.mobilecivilprotection.extras.utils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
+
+/** Runs a Single off the main thread, keeps it in the CompositeDisposable and calls back on the main thread. */
+public class DisposableUtils {
+    public interface OnFinish<T> {
+        void finish(boolean status, String message, T response);
+    }
+
+    public static <T> void addDisposableSingleForAServiceWeb(CompositeDisposable compositeDisposable, Single<T> single, OnFinish<T> onFinish) {
+        compositeDisposable.add(single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onFinish.finish(true, response instanceof Result ? ((Result<?>) response).getMessage() : "OK", response),
+                        throwable -> {
+                            Timber.e(throwable);
+                            onFinish.finish(false, throwable.getMessage(), null);
+                        }));
+    }
+
+    /** Room refuses the main thread, so the work runs as a web call's does. */
+    public static <T> void addDisposableSingleInMainThreadForRoom(CompositeDisposable compositeDisposable, Single<T> single, OnFinish<T> onFinish) {
+        addDisposableSingleForAServiceWeb(compositeDisposable, single, onFinish);
+    }
+}

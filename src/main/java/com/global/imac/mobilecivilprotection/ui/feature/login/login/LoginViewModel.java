@@ -1,0 +1,64 @@
+package com.global.imac.mobilecivilprotection.ui.feature.login.login;
+
+import android.os.Build;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserRequest;
+import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserResponse;
+import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest;
+import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
+import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
+import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
+import com.global.imac.mobilecivilprotection.extras.utils.DisposableUtils;
+import com.global.imac.mobilecivilprotection.extras.utils.ListUtils;
+import com.global.imac.mobilecivilprotection.extras.utils.Result;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+@HiltViewModel
+public class LoginViewModel extends ViewModel {
+    private final PlataformaRepository plataformaRepository;
+    private final MutableLiveData<Result<LoginResponse>> loginResult = new MutableLiveData<>();
+
+    @Inject
+    public LoginViewModel(PlataformaRepository plataformaRepository) {
+        this.plataformaRepository = plataformaRepository;
+    }
+
+    public LiveData<Result<LoginResponse>> getLoginResult() {
+        return loginResult;
+    }
+
+    /** Says whether a user is stored from an earlier login; when one is, the login counts as done. */
+    public void checkAppUsers(OnFinishOperation.Response<Boolean> onFinish) {
+        DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(), plataformaRepository.checkAppUsers(),
+                (status, message, appUsers) -> {
+                    boolean loggedIn = status && !ListUtils.isEmpty(appUsers);
+                    if (loggedIn) loginResult.setValue(Result.success(null, "Sesion iniciada"));
+                    onFinish.finish(loggedIn);
+                });
+    }
+
+    public void loginAccount(String mail, String password) {
+        DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(),
+                plataformaRepository.postLogin(new LoginClaroRequest(mail, password)),
+                (status, message, result) -> loginResult.setValue(status ? result : Result.error(null, message)));
+    }
+
+    /** Registers an account for this device; the callback gets its mail and password. */
+    public void autoRegisterUser(DisposableUtils.OnFinish<AutoRegisterUserResponse> onFinish) {
+        DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(),
+                plataformaRepository.autoRegisterUser(new AutoRegisterUserRequest(Build.MANUFACTURER + " " + Build.MODEL)),
+                (status, message, response) -> onFinish.finish(status && response.isSuccess(), status ? response.getMessage() : message, response));
+    }
+
+    @Override
+    protected void onCleared() {
+        plataformaRepository.getCompositeDisposable().clear();
+    }
+}

@@ -1,0 +1,37 @@
+package com.global.imac.mobilecivilprotection.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
+import com.global.imac.mobilecivilprotection.extras.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import timber.log.Timber;
+
+public class ImageUtils {
+    /** Larger images are compressed before they are analysed and uploaded. */
+    static final long MAX_IMAGE_BYTES = 1024 * 1024;
+
+    /** Copies the image into a file of the app, compressed when it is too large, and hands back that file's uri. */
+    public static void compressImageOnlyIfRequired(Context context, Uri uri, OnFinishOperation.Response<Uri> onFinish) {
+        try {
+            File file = new FileUtils(context).createCacheFileFromUri(uri);
+            if (file.length() > MAX_IMAGE_BYTES) {
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                }
+            }
+            onFinish.finish(Uri.fromFile(file));
+        } catch (IOException e) {
+            Timber.e(e);
+            onFinish.finish(uri);
+        }
+    }
+}
