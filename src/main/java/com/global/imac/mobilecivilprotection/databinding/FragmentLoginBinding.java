@@ -1,11 +1,7 @@
 package com.global.imac.mobilecivilprotection.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ProgressBar;
+import android.view.*;
+import android.widget.*;
 
 import androidx.databinding.ViewDataBinding;
 

@@ -1,8 +1,6 @@
 package com.global.imac.mobilecivilprotection.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.global.imac.mobilecivilprotection.R;
 

@@ -9,9 +9,7 @@ import android.net.Uri;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 import com.global.imac.mobilecivilprotection.ui.feature.detection.MultiFacialDetection;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class FaceDetectionUtils {
     private static final int MAX_FACES = 10;

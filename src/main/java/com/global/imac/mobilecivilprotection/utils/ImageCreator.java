@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
 public class ImageCreator {
     private static final int ICON_SIZE = 96;

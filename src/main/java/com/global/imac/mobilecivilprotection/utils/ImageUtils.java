@@ -8,9 +8,7 @@ import android.net.Uri;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 import com.global.imac.mobilecivilprotection.extras.utils.FileUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
 import timber.log.Timber;
 

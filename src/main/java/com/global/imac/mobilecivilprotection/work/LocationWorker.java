@@ -1,12 +1,8 @@
 package com.global.imac.mobilecivilprotection.work;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.Service;
+import android.app.*;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;

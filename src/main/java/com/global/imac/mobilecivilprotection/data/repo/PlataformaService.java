@@ -8,9 +8,7 @@ import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest
 import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
 import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaRequest;
 import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaResponse;
-import com.global.imac.mobilecivilprotection.domain.directory.DirectoryContact;
-import com.global.imac.mobilecivilprotection.domain.directory.DirectoryRequest;
-import com.global.imac.mobilecivilprotection.domain.directory.DirectoryResponse;
+import com.global.imac.mobilecivilprotection.domain.directory.*;
 import com.global.imac.mobilecivilprotection.domain.empresa360.SeguimientoGPS;
 import com.global.imac.mobilecivilprotection.domain.sos.SOSResponse;
 import com.global.imac.mobilecivilprotection.domain.user.genericPlataforma360.GenericPlataforma360Response;

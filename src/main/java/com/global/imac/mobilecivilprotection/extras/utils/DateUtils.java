@@ -1,9 +1,7 @@
 package com.global.imac.mobilecivilprotection.extras.utils;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
+import java.util.*;
 
 public class DateUtils {
     public static final String DAY_FORMAT = "dd/MM/yyyy";

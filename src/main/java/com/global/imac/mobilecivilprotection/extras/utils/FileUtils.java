@@ -3,9 +3,7 @@ package com.global.imac.mobilecivilprotection.extras.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 

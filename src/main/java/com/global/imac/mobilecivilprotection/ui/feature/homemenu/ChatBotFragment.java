@@ -1,9 +1,7 @@
 package com.global.imac.mobilecivilprotection.ui.feature.homemenu;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 

@@ -1,8 +1,6 @@
 package com.global.imac.mobilecivilprotection.ui.feature.homemenu;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.*;
 
 import com.global.imac.mobilecivilprotection.data.apiservice.FacialDetectionService;
 import com.global.imac.mobilecivilprotection.data.models.detection.DetectionFacialRequest;

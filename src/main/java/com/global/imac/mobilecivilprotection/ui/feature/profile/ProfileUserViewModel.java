@@ -2,9 +2,7 @@ package com.global.imac.mobilecivilprotection.ui.feature.profile;
 
 import android.util.Pair;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.*;
 
 import com.global.imac.mobilecivilprotection.data.models.account.Profile;
 import com.global.imac.mobilecivilprotection.data.models.account.RegisterModuleResponse;

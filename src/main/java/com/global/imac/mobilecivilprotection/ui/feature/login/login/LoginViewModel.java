@@ -2,9 +2,7 @@ package com.global.imac.mobilecivilprotection.ui.feature.login.login;
 
 import android.os.Build;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.*;
 
 import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserRequest;
 import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserResponse;
@@ -12,9 +10,7 @@ import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest
 import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
 import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
-import com.global.imac.mobilecivilprotection.extras.utils.DisposableUtils;
-import com.global.imac.mobilecivilprotection.extras.utils.ListUtils;
-import com.global.imac.mobilecivilprotection.extras.utils.Result;
+import com.global.imac.mobilecivilprotection.extras.utils.*;
 
 import javax.inject.Inject;
 

@@ -1,10 +1,6 @@
 package com.global.imac.mobilecivilprotection.data.db.local.room.dao;
 
-import androidx.room.Dao;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
-import androidx.room.Update;
+import androidx.room.*;
 import com.global.imac.mobilecivilprotection.data.models.account.App360;
 
 import io.reactivex.rxjava3.core.Single;

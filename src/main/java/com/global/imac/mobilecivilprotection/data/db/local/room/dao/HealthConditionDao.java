@@ -1,9 +1,6 @@
 package com.global.imac.mobilecivilprotection.data.db.local.room.dao;
 
-import androidx.room.Dao;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
+import androidx.room.*;
 import com.global.imac.mobilecivilprotection.data.models.account.HealthCondition;
 
 import io.reactivex.rxjava3.core.Single;
