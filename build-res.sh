@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven at generate-sources: unpacks the AARs that copy-dependencies left in target/dependency,
-# links the app's and the libraries' resources with Debian's aapt, and compiles R for each package.
+# Run by Maven: unpacks the AARs, links all resources with Debian's aapt, compiles R for each package.
 set -e
 T=$PWD/target
 X=$T/aar
@@ -28,8 +27,7 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
     -I /usr/share/android-framework-res/framework-res.apk -J "$T/gen" --output-text-symbols "$T" -F "$T/app.ap_"
 
-# One small R per library package: its own symbols, with the values the app's link gave them
-# (symbols of older versions of its dependencies, which the app's link lacks, are left out).
+# One R per library package: its symbols that the app's link has, with their values there.
 for f in "$X"/pkg/*; do
     pkg=$(basename "$f")
     dir=$T/gen/$(echo "$pkg" | tr . /)

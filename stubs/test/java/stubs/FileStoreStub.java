@@ -1,35 +1,25 @@
-// Stand-in for the S3 file store, which can't be had: an HTTP server on loopback (OkHttp's
-// MockWebServer) where a PUT keeps the bytes under their path and a GET hands them back.
+// Stand-in for the S3 file store, which can't be had (a LoopbackServer): a PUT keeps the bytes under
+// their path and a GET hands them back.
 package stubs;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.*;
 import okio.Buffer;
 
-public class FileStoreStub extends Dispatcher {
-    public final MockWebServer server = new MockWebServer();
+public class FileStoreStub extends LoopbackServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
-    public FileStoreStub() throws IOException {
-        server.setDispatcher(this);
-        server.start();
-    }
-
-    public String url(String path) {
-        return server.url("/" + path).toString();
+    public FileStoreStub() throws Exception {
     }
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1);
-        if ("PUT".equals(request.getMethod())) {
-            files.put(path, request.getBody().readByteArray());
-            return new MockResponse();
-        }
-        byte[] file = files.get(path);
-        return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
+        if ("PUT".equals(request.getMethod())) files.put(path, request.getBody().readByteArray());
+        else if (!files.containsKey(path)) return new MockResponse().setResponseCode(404);
+        else return new MockResponse().setBody(new Buffer().write(files.get(path)));
+        return new MockResponse();
     }
 }

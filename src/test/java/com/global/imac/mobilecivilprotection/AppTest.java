@@ -1,58 +1,64 @@
 package com.global.imac.mobilecivilprotection;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.*;
+import android.content.Intent;
 import android.graphics.*;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.global.imac.mobilecivilprotection.data.db.local.room.MonitoreoDatabase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-import stubs.FacialStub;
-import stubs.FileStoreStub;
-import stubs.PlatformStub;
+import stubs.*;
 
-/** Runs the real app under Robolectric against the stand-ins of stubs/, started on loopback. */
+/** Runs the real app under Robolectric against the stand-ins of stubs/, on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
-    protected static final String MAIL = "ana@monitoreo.mx";
-    protected PlatformStub platform;
-    protected FacialStub facial;
-    protected FileStoreStub files;
-    protected MonitoreoDatabase db;
-    protected MainActivity activity;
+    static final String MAIL = "ana@monitoreo.mx";
+    PlatformStub platform;
+    FacialStub facial;
+    FileStoreStub files;
+    MonitoreoDatabase db;
+    MainActivity activity;
 
     @Before
     public void startStubs() throws Exception {
         platform = new PlatformStub("stubs/accounts.json");
         facial = new FacialStub();
         files = new FileStoreStub();
-        System.setProperty("plataforma.url", platform.url());
-        System.setProperty("facial.url", facial.url());
+        System.setProperty("plataforma.url", platform.url(""));
+        System.setProperty("facial.url", facial.url(""));
         System.setProperty("s3.url", files.url(""));
-        db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), MonitoreoDatabase.class, "monitoreo.db").allowMainThreadQueries().build();
+        files.files.put("perfil/u1/foto.png", photo(1, Color.BLUE));
+        platform.account("id", "u1").getAsJsonArray("profile").get(0).getAsJsonObject().addProperty("img", files.url("perfil/u1/foto.png"));
+        // FileProvider keeps the roots of the first test's app; each test has an app of its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), MonitoreoDatabase.class, "monitoreo.db").allowMainThreadQueries().build();
     }
 
     @After
@@ -63,73 +69,95 @@ public abstract class AppTest {
         files.server.shutdown();
     }
 
-    protected void start() {
+    void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
 
-    protected void login(String mail, String password) {
+    void login(String mail, String password) {
         start();
         this.<EditText>view(R.id.edtMailLogin).setText(mail);
         this.<EditText>view(R.id.edtPasswordLogin).setText(password);
         click(R.id.btnLoginAccount);
     }
 
-    protected void loggedIn() {
+    void loggedIn() {
         login(MAIL, "Secreta1");
         waitFor(() -> destination() == R.id.homeMenuFragment);
     }
 
-    protected static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the app's background work makes the condition true. */
-    protected static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
     }
 
-    protected NavController nav() {
+    NavController nav() {
         return NavHostFragment.findNavController(activity.getSupportFragmentManager().getPrimaryNavigationFragment());
     }
 
-    protected int destination() {
+    int destination() {
         return nav().getCurrentDestination().getId();
     }
 
-    protected Fragment screen() {
+    Fragment screen() {
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    protected <T extends View> T view(int id) {
+    <T extends View> T view(int id) {
         return screen().requireView().findViewById(id);
     }
 
-    protected void click(int id) {
+    void click(int id) {
         view(id).performClick();
         idle();
     }
 
-    /** The title and message of the dialog on screen. */
-    protected static String dialog() {
+    void back() {
+        nav().popBackStack();
+        idle();
+    }
+
+    /** The last body that the platform received at the path. */
+    String last(String path) {
+        List<?> received = platform.received.get(path);
+        return received.get(received.size() - 1).toString();
+    }
+
+    static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        TextView message = dialog.findViewById(android.R.id.message);
-        return (title == null ? "" : title.getText() + ": ") + (message == null ? "" : message.getText());
+        return (title == null || title.length() == 0 ? "" : title.getText() + ": ") + ((TextView) dialog.findViewById(android.R.id.message)).getText();
     }
 
-    /** A photo with one skin-coloured disc a face, on a background of the given colour. */
-    protected static byte[] photo(int faces, int background) {
+    /** Answers the camera or image picker that the app opened; null cancels. */
+    void answer(byte[] photo) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent picked = null;
+        if (photo != null && output != null) {
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                out.write(photo);
+            }
+        } else if (photo != null) {
+            File file = File.createTempFile("picked", ".png");
+            Files.write(file.toPath(), photo);
+            picked = new Intent().setData(Uri.fromFile(file));
+        }
+        shadowOf(activity).receiveResult(asked.intent, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+        idle();
+    }
+
+    /** A photo with a skin-coloured disc a face. */
+    static byte[] photo(int faces, int background) {
         Bitmap bitmap = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(background);

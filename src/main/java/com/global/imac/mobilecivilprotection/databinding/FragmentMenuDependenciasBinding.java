@@ -4,7 +4,6 @@ import android.view.*;
 
 import com.global.imac.mobilecivilprotection.R;
 
-/** The binding of fragment_menu_dependencias: the classic menu that it includes, and its own views. */
 public class FragmentMenuDependenciasBinding extends FragmentHomeMenuClassicBinding {
     public final View crdVwVideoOnboarding;
     public final View fabStartWorked;

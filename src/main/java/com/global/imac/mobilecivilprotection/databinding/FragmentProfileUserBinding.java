@@ -1,7 +1,6 @@
 package com.global.imac.mobilecivilprotection.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.*;
 import android.view.*;
 import android.widget.*;
 
@@ -12,17 +11,12 @@ import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.data.models.account.Profile;
 import com.global.imac.mobilecivilprotection.ui.feature.profile.ProfileUserViewModel;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-/**
- * The binding of fragment_profile_user, written as data binding would generate it: each field shows
- * its value of profileVm's user profile and writes its edits back into it (two-way).
- */
+/** Each field shows its value of profileVm's user profile and writes its edits back (two-way). */
 public class FragmentProfileUserBinding extends ViewDataBinding {
     public final CircleImageView civPhotoUser;
     public final AutoCompleteTextView etGender;
@@ -84,7 +78,6 @@ public class FragmentProfileUserBinding extends ViewDataBinding {
         bind(edtPhoneContact, p -> p.contactPhone, (p, v) -> p.contactPhone = v);
     }
 
-    /** The profile's values reach the fields once the lifecycle owner is set. */
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);

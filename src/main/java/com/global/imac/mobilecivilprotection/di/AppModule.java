@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 
 import com.global.imac.mobilecivilprotection.BuildConfig;
-import com.global.imac.mobilecivilprotection.data.apiservice.ApiService;
-import com.global.imac.mobilecivilprotection.data.apiservice.FacialDetectionService;
+import com.global.imac.mobilecivilprotection.data.apiservice.*;
 import com.global.imac.mobilecivilprotection.data.db.local.room.MonitoreoDatabase;
 import com.global.imac.mobilecivilprotection.data.db.local.room.dao.*;
 
@@ -21,11 +20,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * The platform's and the facial service's addresses come from the system properties
- * "plataforma.url" and "facial.url", read here, where their clients are built; without them, from
- * BuildConfig.
- */
+/** The platform and facial service addresses: system properties plataforma.url and facial.url, else BuildConfig. */
 @Module
 @InstallIn(SingletonComponent.class)
 public class AppModule {

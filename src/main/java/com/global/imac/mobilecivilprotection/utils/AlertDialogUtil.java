@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
+import com.global.imac.mobilecivilprotection.extras.utils.AlertUtils;
 import com.global.imac.mobilecivilprotection.ui.feature.dialogs.SelectCameraOrGaleryDialogFragment;
 
 public class AlertDialogUtil {
@@ -23,7 +24,7 @@ public class AlertDialogUtil {
     }
 
     public static void showAlertDialog(Context context, String message) {
-        new AlertDialog.Builder(context).setMessage(message).setPositiveButton("Entendido", null).show();
+        AlertUtils.showAlertDialog(context, null, message, "Entendido");
     }
 
     public static void showAlertDialogSelectGalleryOrCamera(FragmentManager fragmentManager, SelectCameraOrGaleryDialogFragment.OnClickListener listener) {

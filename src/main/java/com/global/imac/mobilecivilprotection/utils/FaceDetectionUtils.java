@@ -1,8 +1,7 @@
 package com.global.imac.mobilecivilprotection.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.media.FaceDetector;
 import android.net.Uri;
 
@@ -18,7 +17,6 @@ public class FaceDetectionUtils {
         onFinish.finish(findFaces(uri).size());
     }
 
-    /** Hands back the faces found, or null when there is none. */
     public static void detectMultiPersons(Context context, Uri uri, OnFinishOperation.Response<MultiFacialDetection> onFinish) {
         List<FaceDetector.Face> faces = findFaces(uri);
         onFinish.finish(faces.isEmpty() ? null : new MultiFacialDetection(faces));

@@ -8,10 +8,8 @@ import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation
 import java.io.*;
 
 public class ImageCreator {
-    private static final int ICON_SIZE = 96;
-
     public static void createMarkerIcon(Context context, Bitmap photo, OnFinishOperation.Response<Bitmap> onFinish) {
-        onFinish.finish(Bitmap.createScaledBitmap(photo, ICON_SIZE, ICON_SIZE, true));
+        onFinish.finish(Bitmap.createScaledBitmap(photo, 96, 96, true));
     }
 
     public static File createTempFileFromBitmap(Context context, Bitmap bitmap) throws IOException {

@@ -1,8 +1,7 @@
 package com.global.imac.mobilecivilprotection.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.net.Uri;
 
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
@@ -13,10 +12,8 @@ import java.io.*;
 import timber.log.Timber;
 
 public class ImageUtils {
-    /** Larger images are compressed before they are analysed and uploaded. */
     static final long MAX_IMAGE_BYTES = 1024 * 1024;
 
-    /** Copies the image into a file of the app, compressed when it is too large, and hands back that file's uri. */
     public static void compressImageOnlyIfRequired(Context context, Uri uri, OnFinishOperation.Response<Uri> onFinish) {
         try {
             File file = new FileUtils(context).createCacheFileFromUri(uri);

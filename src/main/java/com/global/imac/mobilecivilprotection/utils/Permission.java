@@ -13,7 +13,6 @@ public class Permission {
         void status(boolean granted);
     }
 
-    /** What the app needs to work: the camera, the location and the images of the device. */
     public static String[] getAllPermissionMdu() {
         return new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES};

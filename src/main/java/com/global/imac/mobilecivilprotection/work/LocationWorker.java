@@ -16,7 +16,6 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-/** The foreground service that reports each new location of the phone to the platform while the menu is open. */
 @AndroidEntryPoint(Service.class)
 public class LocationWorker extends Hilt_LocationWorker implements LocationListener {
     private static final String CHANNEL_ID = "location";

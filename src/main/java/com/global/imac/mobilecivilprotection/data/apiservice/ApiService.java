@@ -2,16 +2,11 @@ package com.global.imac.mobilecivilprotection.data.apiservice;
 
 import com.global.imac.mobilecivilprotection.data.models.account.*;
 import com.global.imac.mobilecivilprotection.data.models.communication.*;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
-import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaRequest;
-import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaResponse;
-import com.global.imac.mobilecivilprotection.domain.directory.DirectoryRequest;
-import com.global.imac.mobilecivilprotection.domain.directory.DirectoryResponse;
-import com.global.imac.mobilecivilprotection.domain.empresa360.RouteRequest;
-import com.global.imac.mobilecivilprotection.domain.empresa360.SeguimientoGPS;
-import com.global.imac.mobilecivilprotection.domain.sos.SOSResponse;
-import com.global.imac.mobilecivilprotection.domain.sos.UserSOSRequest;
+import com.global.imac.mobilecivilprotection.data.models.login.*;
+import com.global.imac.mobilecivilprotection.domain.communication.*;
+import com.global.imac.mobilecivilprotection.domain.directory.*;
+import com.global.imac.mobilecivilprotection.domain.empresa360.*;
+import com.global.imac.mobilecivilprotection.domain.sos.*;
 import com.global.imac.mobilecivilprotection.domain.user.genericPlataforma360.GenericPlataforma360Response;
 
 import org.json.JSONObject;
@@ -19,7 +14,6 @@ import org.json.JSONObject;
 import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.*;
 
-/** The platform's API. Relative paths go to the platform's address; the monitoring calls take their full address. */
 public interface ApiService {
     @POST("API/JSON/RegistroPlataforma360Lima")
     Single<StateServicesResponse> getStateServicesLima(@Header("Content-Type") String contentType);

@@ -3,20 +3,16 @@ package com.global.imac.mobilecivilprotection.data.mangers;
 import android.location.Location;
 
 import com.global.imac.mobilecivilprotection.data.db.local.room.dao.RouteDao;
-import com.global.imac.mobilecivilprotection.domain.empresa360.RoutePoint;
-import com.global.imac.mobilecivilprotection.domain.empresa360.RouteRequest;
+import com.global.imac.mobilecivilprotection.domain.empresa360.*;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 import com.global.imac.mobilecivilprotection.extras.utils.DateUtils;
 
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
 import io.reactivex.rxjava3.core.Single;
 
-/** Keeps the user's route in the local database and hands it back in batches for the platform. */
 @Singleton
 public class RoutesManager {
     public static final int ROUTES_PER_BATCH = 5;
@@ -37,7 +33,7 @@ public class RoutesManager {
         point.hora = DateUtils.convertirDateFormatoHora(date);
         point.latitud = location.getLatitude();
         point.longitud = location.getLongitude();
-        routeDao.insert(point);
+        routeDao.insertNow(point);
         List<RoutePoint> points = routeDao.getAll();
         onBatch.finish(points.size() >= ROUTES_PER_BATCH ? new RouteRequest(userId, points) : null);
     }

@@ -4,18 +4,15 @@ import android.location.Location;
 
 import com.global.imac.mobilecivilprotection.data.models.account.*;
 import com.global.imac.mobilecivilprotection.data.models.communication.*;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
-import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaRequest;
-import com.global.imac.mobilecivilprotection.domain.communication.LlamadaMultiplataformaResponse;
+import com.global.imac.mobilecivilprotection.data.models.login.*;
+import com.global.imac.mobilecivilprotection.domain.communication.*;
 import com.global.imac.mobilecivilprotection.domain.directory.*;
 import com.global.imac.mobilecivilprotection.domain.empresa360.SeguimientoGPS;
 import com.global.imac.mobilecivilprotection.domain.sos.SOSResponse;
 import com.global.imac.mobilecivilprotection.domain.user.genericPlataforma360.GenericPlataforma360Response;
 import com.global.imac.mobilecivilprotection.extras.utils.Result;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.*;
 
 import java.util.List;
 

@@ -1,7 +1,6 @@
 package com.global.imac.mobilecivilprotection.domain.empresa360;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
+import androidx.room.*;
 
 @Entity
 public class RoutePoint {

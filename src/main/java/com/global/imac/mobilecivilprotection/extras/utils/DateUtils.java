@@ -14,7 +14,6 @@ public class DateUtils {
         return new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
     }
 
-    /** A date picker's selection (UTC midnight) as a day. */
     public static String getDateFromMillis(Long millis) {
         SimpleDateFormat format = new SimpleDateFormat(DAY_FORMAT, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));

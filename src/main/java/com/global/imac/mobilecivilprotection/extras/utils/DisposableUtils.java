@@ -22,7 +22,6 @@ public class DisposableUtils {
                         }));
     }
 
-    /** Room refuses the main thread, so the work runs as a web call's does. */
     public static <T> void addDisposableSingleInMainThreadForRoom(CompositeDisposable compositeDisposable, Single<T> single, OnFinish<T> onFinish) {
         addDisposableSingleForAServiceWeb(compositeDisposable, single, onFinish);
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.*;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.nio.file.*;
 
 import javax.inject.Inject;
 

@@ -8,8 +8,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import dagger.hilt.EntryPoint;
-import dagger.hilt.InstallIn;
+import dagger.hilt.*;
 import dagger.hilt.components.SingletonComponent;
 
 public class GlideImageUtils {

@@ -11,10 +11,20 @@ import javax.inject.Inject;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 public class S3Utils {
-    public interface S3Listener {
+    public interface S3Listener extends UploadFileToS3.OnFinishUploadFile {
         void uploadComplete(String url);
 
         void error(Throwable throwable);
+
+        @Override
+        default void uploadFileToS3Complete(String urlFile, String nameFile, String ext, String sizeFileInBytes) {
+            uploadComplete(urlFile);
+        }
+
+        @Override
+        default void uploadFileToS3Error(Throwable throwable) {
+            error(throwable);
+        }
     }
 
     private final Context context;
@@ -24,18 +34,7 @@ public class S3Utils {
         this.context = context;
     }
 
-    /** Uploads the file into the folder that the parameters name. */
     public void upload(File file, String folder, S3Listener listener) {
-        UploadFileToS3.uploadImage(context, file.getPath(), folder, new UploadFileToS3.OnFinishUploadFile() {
-            @Override
-            public void uploadFileToS3Complete(String urlFile, String nameFile, String ext, String sizeFileInBytes) {
-                listener.uploadComplete(urlFile);
-            }
-
-            @Override
-            public void uploadFileToS3Error(Throwable throwable) {
-                listener.error(throwable);
-            }
-        });
+        UploadFileToS3.uploadImage(context, file.getPath(), folder, listener);
     }
 }

@@ -10,12 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 import timber.log.Timber;
 
-/** Takes a camera photo into a file of the app, or picks an image of the gallery; a null uri when there is none. */
 public class LoadLocalFileUtils {
     public enum REQUEST_OF {PHOTO_CAMERA, IMAGE}
 

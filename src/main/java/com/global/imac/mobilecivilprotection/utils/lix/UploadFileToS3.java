@@ -2,18 +2,14 @@ package com.global.imac.mobilecivilprotection.utils.lix;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.*;
 
-/**
- * Uploads a file to the file store with a PUT of its bytes under folder/name. The store's address
- * is the system property "s3.url", read here, where the client is built.
- */
+/** PUTs a file to the file store as folder/name; the store's address is the system property s3.url. */
 public class UploadFileToS3 {
     private static final String S3_URL = "https://mobilecivilprotection.s3.amazonaws.com/";
     private static final OkHttpClient client = new OkHttpClient();

@@ -11,7 +11,6 @@ import java.io.IOException;
 import timber.log.Timber;
 
 public class UriUtils {
-    /** The path of the file behind the uri; content is first copied into the app's cache. Null when it can't be read. */
     public static void getPathOf(Context context, Uri uri, OnFinishOperation.Response<String> onFinish) {
         if ("file".equals(uri.getScheme())) {
             onFinish.finish(uri.getPath());

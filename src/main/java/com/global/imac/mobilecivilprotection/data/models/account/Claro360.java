@@ -1,8 +1,7 @@
 package com.global.imac.mobilecivilprotection.data.models.account;
 
 import androidx.annotation.NonNull;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
+import androidx.room.*;
 
 @Entity
 public class Claro360 {

@@ -1,10 +1,8 @@
 package com.global.imac.mobilecivilprotection.data.models.account;
 
 import androidx.annotation.NonNull;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
+import androidx.room.*;
 
-/** The monitoring module: the platform's address for this user and the user's type and service. */
 @Entity
 public class Monitoreo {
     @PrimaryKey

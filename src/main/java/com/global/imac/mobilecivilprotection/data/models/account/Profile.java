@@ -1,10 +1,8 @@
 package com.global.imac.mobilecivilprotection.data.models.account;
 
 import androidx.annotation.NonNull;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
+import androidx.room.*;
 
-/** The user's profile: what the profile screen shows and edits, sent as a module registration. */
 @Entity
 public class Profile {
     @PrimaryKey

@@ -1,7 +1,6 @@
 package com.global.imac.mobilecivilprotection.data.models.account;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class StateServicesResponse {
     private List<Map<String, String>> services;

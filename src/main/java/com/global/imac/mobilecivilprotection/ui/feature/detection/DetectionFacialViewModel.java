@@ -3,8 +3,7 @@ package com.global.imac.mobilecivilprotection.ui.feature.detection;
 import androidx.lifecycle.ViewModel;
 
 import com.global.imac.mobilecivilprotection.data.apiservice.FacialDetectionService;
-import com.global.imac.mobilecivilprotection.data.models.detection.DetectionFacialRequest;
-import com.global.imac.mobilecivilprotection.data.models.detection.DetectionFacialResponse;
+import com.global.imac.mobilecivilprotection.data.models.detection.*;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 import com.global.imac.mobilecivilprotection.extras.utils.DisposableUtils;
 
@@ -27,7 +26,6 @@ public class DetectionFacialViewModel extends ViewModel {
         this.facialDetectionService = facialDetectionService;
     }
 
-    /** Asks the facial service who the person in the photo is; null when nobody is recognised. */
     public void detectionFacialPersonOnStreet(String urlPhoto, OnFinishOperation.Response<DetectionFacialResponse> onFinish) {
         DisposableUtils.addDisposableSingleForAServiceWeb(compositeDisposable,
                 facialDetectionService.identifyPerson(new DetectionFacialRequest(null, urlPhoto)),
@@ -38,24 +36,12 @@ public class DetectionFacialViewModel extends ViewModel {
         this.multiFacialDetectionMode = multiFacialDetectionMode;
     }
 
-    public String getUrlPhotoPersonSelect() {
-        return urlPhotoPersonSelect;
-    }
-
     public void setUrlPhotoPersonSelect(String urlPhotoPersonSelect) {
         this.urlPhotoPersonSelect = urlPhotoPersonSelect;
     }
 
-    public String getUrlPhotoPersonResponseService() {
-        return urlPhotoPersonResponseService;
-    }
-
     public void setUrlPhotoPersonResponseService(String urlPhotoPersonResponseService) {
         this.urlPhotoPersonResponseService = urlPhotoPersonResponseService;
-    }
-
-    public String getNamePersonDetect() {
-        return namePersonDetect;
     }
 
     public void setNamePersonDetect(String namePersonDetect) {

@@ -2,8 +2,7 @@ package com.global.imac.mobilecivilprotection.ui.feature.homemenu;
 
 import android.os.Bundle;
 import android.view.*;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 
 import androidx.fragment.app.Fragment;
 

@@ -34,7 +34,6 @@ public class HomeOptionsViewModel extends ViewModel {
                 (status, message, response) -> logout.setValue(status));
     }
 
-    /** Asks the facial service whether the photo is the logged-in user's face: true starts the work day. */
     public void initDayWork(String urlPhoto, OnFinishOperation.Response<Boolean> onFinish) {
         DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(),
                 plataformaRepository.getMonitoreo().flatMap(monitoreo -> facialDetectionService.verifyPerson(

@@ -4,15 +4,13 @@ import android.util.Pair;
 
 import androidx.lifecycle.*;
 
-import com.global.imac.mobilecivilprotection.data.models.account.Profile;
-import com.global.imac.mobilecivilprotection.data.models.account.RegisterModuleResponse;
+import com.global.imac.mobilecivilprotection.data.models.account.*;
 import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
 import com.global.imac.mobilecivilprotection.extras.utils.*;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
+import java.util.*;
 
 import javax.inject.Inject;
 
@@ -24,7 +22,6 @@ public class ProfileUserViewModel extends ViewModel {
     private final PlataformaRepository plataformaRepository;
     private final MutableLiveData<Profile> userProfile = new MutableLiveData<>();
     private final MutableLiveData<Result<RegisterModuleResponse>> updateProfileResponse = new MutableLiveData<>();
-    /** A new profile image (its name and file), to upload before the update. */
     private Pair<String, File> image;
 
     @Inject
@@ -78,7 +75,6 @@ public class ProfileUserViewModel extends ViewModel {
         userProfile.getValue().icon = url;
     }
 
-    /** Sends the edited profile to the platform as its profile module, then stores it. */
     public void updateProfile() {
         Profile profile = userProfile.getValue();
         DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(),
@@ -86,10 +82,5 @@ public class ProfileUserViewModel extends ViewModel {
                         .flatMap(response -> plataformaRepository.getProfileDao().update(profile).map(updated -> response)),
                 (status, message, response) -> updateProfileResponse.setValue(status
                         ? Result.success(response, response.getMessage()) : Result.error(null, "No se pudo actualizar el perfil")));
-    }
-
-    @Override
-    protected void onCleared() {
-        plataformaRepository.getCompositeDisposable().clear();
     }
 }

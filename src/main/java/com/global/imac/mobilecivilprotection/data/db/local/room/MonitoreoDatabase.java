@@ -1,13 +1,11 @@
 package com.global.imac.mobilecivilprotection.data.db.local.room;
 
-import androidx.room.Database;
-import androidx.room.RoomDatabase;
+import androidx.room.*;
 
 import com.global.imac.mobilecivilprotection.data.db.local.room.dao.*;
 import com.global.imac.mobilecivilprotection.data.models.account.*;
 import com.global.imac.mobilecivilprotection.domain.empresa360.RoutePoint;
 
-/** Room has no RxJava 3 module here: the DAOs wrap their blocking calls in Singles, run where they are subscribed. */
 @Database(entities = {App360.class, Claro360.class, Profile.class, HealthCondition.class, Monitoreo.class, AppUsers.class, RoutePoint.class},
         version = 1, exportSchema = false)
 public abstract class MonitoreoDatabase extends RoomDatabase {

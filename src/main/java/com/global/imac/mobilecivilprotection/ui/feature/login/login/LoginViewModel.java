@@ -4,10 +4,8 @@ import android.os.Build;
 
 import androidx.lifecycle.*;
 
-import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserRequest;
-import com.global.imac.mobilecivilprotection.data.models.account.AutoRegisterUserResponse;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginClaroRequest;
-import com.global.imac.mobilecivilprotection.data.models.login.LoginResponse;
+import com.global.imac.mobilecivilprotection.data.models.account.*;
+import com.global.imac.mobilecivilprotection.data.models.login.*;
 import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
 import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation;
 import com.global.imac.mobilecivilprotection.extras.utils.*;
@@ -46,15 +44,9 @@ public class LoginViewModel extends ViewModel {
                 (status, message, result) -> loginResult.setValue(status ? result : Result.error(null, message)));
     }
 
-    /** Registers an account for this device; the callback gets its mail and password. */
     public void autoRegisterUser(DisposableUtils.OnFinish<AutoRegisterUserResponse> onFinish) {
         DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(),
                 plataformaRepository.autoRegisterUser(new AutoRegisterUserRequest(Build.MANUFACTURER + " " + Build.MODEL)),
                 (status, message, response) -> onFinish.finish(status && response.isSuccess(), status ? response.getMessage() : message, response));
-    }
-
-    @Override
-    protected void onCleared() {
-        plataformaRepository.getCompositeDisposable().clear();
     }
 }

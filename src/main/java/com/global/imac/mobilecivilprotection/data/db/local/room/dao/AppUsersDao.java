@@ -1,6 +1,7 @@
 package com.global.imac.mobilecivilprotection.data.db.local.room.dao;
 
 import androidx.room.*;
+
 import com.global.imac.mobilecivilprotection.data.models.account.AppUsers;
 
 import io.reactivex.rxjava3.core.Single;
@@ -8,16 +9,9 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 @Dao
-public interface AppUsersDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insertNow(AppUsers appUsers);
-
+public interface AppUsersDao extends BaseDao<AppUsers> {
     @Query("SELECT * FROM AppUsers")
     List<AppUsers> getAppUsersNow();
-
-    default Single<Long> insert(AppUsers appUsers) {
-        return Single.fromCallable(() -> insertNow(appUsers));
-    }
 
     default Single<List<AppUsers>> getAppUsers() {
         return Single.fromCallable(this::getAppUsersNow);

@@ -1,6 +1,7 @@
 package com.global.imac.mobilecivilprotection.data.db.local.room.dao;
 
 import androidx.room.*;
+
 import com.global.imac.mobilecivilprotection.domain.empresa360.RoutePoint;
 
 import io.reactivex.rxjava3.core.Single;
@@ -8,10 +9,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 @Dao
-public interface RouteDao {
-    @Insert
-    long insert(RoutePoint routePoint);
-
+public interface RouteDao extends BaseDao<RoutePoint> {
     @Query("SELECT * FROM RoutePoint ORDER BY id")
     List<RoutePoint> getAll();
 
