@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.*;
 
-/** Runs the real app under Robolectric against the stand-ins of stubs/, on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {

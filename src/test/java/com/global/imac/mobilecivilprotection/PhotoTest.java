@@ -17,7 +17,6 @@ import com.google.gson.*;
 import org.junit.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** The work day and the person search from a photo, and the profile with its image. */
 public class PhotoTest extends AppTest {
     private final byte[] ana = photo(1, Color.BLUE);
     private final byte[] beto = photo(1, Color.GREEN);

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The platform calls of the repository as Hilt builds it, after a login. */
 public class PlatformCallsTest extends AppTest {
     private PlataformaRepository repository;
 
