@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 public class DateUtils {
-    public static final String DAY_FORMAT = "dd/MM/yyyy";
+    private static final String DAY_FORMAT = "dd/MM/yyyy";
 
     public static String convertirDateFormatoDia(Date date) {
         return new SimpleDateFormat(DAY_FORMAT, Locale.US).format(date);
@@ -15,8 +15,13 @@ public class DateUtils {
     }
 
     public static String getDateFromMillis(Long millis) {
+        return utcDayFormat().format(new Date(millis));
+    }
+
+    /** The day format in UTC, as date pickers count their days. */
+    public static SimpleDateFormat utcDayFormat() {
         SimpleDateFormat format = new SimpleDateFormat(DAY_FORMAT, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(millis));
+        return format;
     }
 }

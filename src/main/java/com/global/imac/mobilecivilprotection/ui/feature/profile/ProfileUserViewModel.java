@@ -9,8 +9,6 @@ import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
 import com.global.imac.mobilecivilprotection.extras.utils.*;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.*;
 
 import javax.inject.Inject;
 
@@ -54,9 +52,7 @@ public class ProfileUserViewModel extends ViewModel {
 
     /** The stored birth date for the date picker (UTC midnight), or now when there is none. */
     public Long getBirthdateInMilis() {
-        SimpleDateFormat format = new SimpleDateFormat(DateUtils.DAY_FORMAT, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return Try.of(() -> format.parse(userProfile.getValue().birthdate).getTime()).getOrElse(System.currentTimeMillis());
+        return Try.of(() -> DateUtils.utcDayFormat().parse(userProfile.getValue().birthdate).getTime()).getOrElse(System.currentTimeMillis());
     }
 
     public String getImageParameters() {
