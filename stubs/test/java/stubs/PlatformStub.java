@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.*;
 public class PlatformStub extends LoopbackServer {
     public final JsonObject store;
     public final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Set<String> devices = new HashSet<>();
 
     public PlatformStub(String accountsFile) throws Exception {
@@ -33,6 +34,7 @@ public class PlatformStub extends LoopbackServer {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1), text = request.getBody().readUtf8();
+        if (failing.remove(path)) return new MockResponse().setResponseCode(500);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         received.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(body);
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(path, body).toString());
@@ -96,7 +98,7 @@ public class PlatformStub extends LoopbackServer {
                 if (account("id", callee) == null) return json("mensaje", "El usuario " + callee + " no existe");
                 return json("mensaje", "Llamando a " + callee, "credencialesResponse", credentials(callee));
             }
-            default: // gpsvehicular, gpsvehicularlote, RecepcionNotificacion, respuestaNotificacion: kept in received
+            default:
                 return json("success", true, "message", "Recibido");
         }
     }

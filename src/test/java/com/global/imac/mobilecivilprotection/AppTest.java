@@ -124,7 +124,6 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The last body that the platform received at the path. */
     String last(String path) {
         List<?> received = platform.received.get(path);
         return received.get(received.size() - 1).toString();
@@ -137,7 +136,6 @@ public abstract class AppTest {
         return (title == null || title.length() == 0 ? "" : title.getText() + ": ") + ((TextView) dialog.findViewById(android.R.id.message)).getText();
     }
 
-    /** Answers the camera or image picker that the app opened; null cancels. */
     void answer(byte[] photo) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -155,7 +153,6 @@ public abstract class AppTest {
         idle();
     }
 
-    /** A photo with a skin-coloured disc a face. */
     static byte[] photo(int faces, int background) {
         Bitmap bitmap = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -84,6 +84,7 @@ public class LoginAndMenuTest extends AppTest {
     public void loginStoresTheModulesAndEachMenuOpensItsScreensAndLogsOut() {
         loggedIn();
         assertEquals(platform.url(""), db.monitoreoDao().getAllMonitoreoNow().get(0).getUrl());
+        assertNull(db.appUsersDao().getAppUsersNow().get(0).password);
         start();
         waitFor(() -> destination() == R.id.homeMenuFragment);
         opens(R.id.crdVwVideoOnboarding, R.id.chatBotFragment, "https://assistant-host.example/OnboardingVideo");
@@ -100,7 +101,8 @@ public class LoginAndMenuTest extends AppTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         Robolectric.buildService(LocationWorker.class, started).create().startCommand(0, 1);
-        for (int i = 1; i <= RoutesManager.ROUTES_PER_BATCH; i++) {
+        platform.failing.add("gpsvehicularlote");
+        for (int i = 1; i <= RoutesManager.ROUTES_PER_BATCH + 1; i++) {
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(19.4 + i / 100.0);
             location.setLongitude(-99.1);
@@ -110,7 +112,7 @@ public class LoginAndMenuTest extends AppTest {
             waitFor(() -> platform.received.getOrDefault("gpsvehicular", List.of()).size() == sent);
         }
         assertTrue(platform.received.get("gpsvehicular").get(0).toString().contains("\"latitud\":\"19.41\""));
-        assertTrue(last("gpsvehicularlote").contains("\"latitud\":19.45"));
+        assertTrue(last("gpsvehicularlote").contains("\"latitud\":19.41"));
         assertTrue(db.routeDao().getAll().isEmpty());
     }
 }

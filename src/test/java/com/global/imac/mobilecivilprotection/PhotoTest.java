@@ -17,6 +17,10 @@ import com.google.gson.*;
 import org.junit.*;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.*;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 public class PhotoTest extends AppTest {
     private final byte[] ana = photo(1, Color.BLUE);
     private final byte[] beto = photo(1, Color.GREEN);
@@ -71,7 +75,6 @@ public class PhotoTest extends AppTest {
         assertEquals("Ana", this.<TextView>view(R.id.edtName).getText().toString());
     }
 
-    /** Whether the profile photo on screen is the one of that background. */
     private boolean shows(int color) {
         Drawable photo = this.<ImageView>view(R.id.civPhotoUser).getDrawable();
         Bitmap bitmap = photo instanceof BitmapDrawable ? ((BitmapDrawable) photo).getBitmap() : null;
@@ -107,5 +110,13 @@ public class PhotoTest extends AppTest {
         files.server.shutdown();
         click(R.id.btnUserProfileUpdate);
         waitFor(() -> "Perfil: No se pudo actualizar su imagen de perfil".equals(dialog()));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE Profile SET img = ?", new Object[]{""});
+        back();
+        click(R.id.btnProfile);
+        waitFor(() -> "Ana Maria".equals(this.<TextView>view(R.id.edtName).getText().toString()));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
     }
 }

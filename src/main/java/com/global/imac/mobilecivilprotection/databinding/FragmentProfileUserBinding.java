@@ -16,7 +16,6 @@ import java.util.function.*;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-/** Each field shows its value of profileVm's user profile and writes its edits back (two-way). */
 public class FragmentProfileUserBinding extends ViewDataBinding {
     public final CircleImageView civPhotoUser;
     public final AutoCompleteTextView etGender;

@@ -18,7 +18,6 @@ public class Validator {
         this.binding = binding;
     }
 
-    /** Checks every field, instead of stopping at the first bad one. */
     public void enableFormValidationMode() {
         formValidationMode = true;
     }

@@ -250,7 +250,7 @@ public class PlataformaRepository implements PlataformaService {
                     }
                     if (loginResponse.isSuccess()) {
                         Timber.d("Login -> %s",loginResponse);
-                        return saveLoginModules(new AppUsers(loginResponse.getClaro360().getId(), loginClaroRequest.getUser(), loginClaroRequest.getPassword()), loginResponse);
+                        return saveLoginModules(new AppUsers(loginResponse.getClaro360().getId(), loginClaroRequest.getUser(), null), loginResponse);
                     } else
                         return Single.just(Result.error(loginResponse, loginResponse.getMessage()));
                 });
@@ -324,6 +324,8 @@ public class PlataformaRepository implements PlataformaService {
     @Override
     public Single<Result<SOSResponse>> sendSOS(String connectionId,String type, double latitude, double longitude, CredentialsResponse credentialsResponse) {
         return getMonitoreo().flatMap((monitoreo)->{
+            if (!monitoreo.isSuccess())
+                return Single.just(Result.error(null, monitoreo.getMessage()));
             Monitoreo monitoreoData = monitoreo.getData().get(0);
             return postSOS(monitoreoData.getUrl(),type, monitoreoData.getUserType(), monitoreoData.getServiceType(),connectionId, latitude, longitude, monitoreoData, credentialsResponse);
         });
@@ -332,6 +334,8 @@ public class PlataformaRepository implements PlataformaService {
     @Override
     public Single<Result<DirectoryResponse>> getMonitoreoDirectory() {
         return getMonitoreo().flatMap((monitoreo) -> {
+            if (!monitoreo.isSuccess())
+                return Single.just(Result.error(null, monitoreo.getMessage()));
             Monitoreo monitoreoData = monitoreo.getData().get(0);
             if ("electoral".equalsIgnoreCase("sinaloa") || "electoral".equalsIgnoreCase("seguridad"))
                 return postDirectory(monitoreoData.getUrl(), new DirectoryRequest("502", "0"));
@@ -353,6 +357,8 @@ public class PlataformaRepository implements PlataformaService {
     @Override
     public Single<Result<LlamadaMultiplataformaResponse>> callToUser(DirectoryContact directoryContact) {
         return getMonitoreo().flatMap((monitoreo) -> {
+            if (!monitoreo.isSuccess())
+                return Single.just(Result.error(null, monitoreo.getMessage()));
             Monitoreo monitoreoData = monitoreo.getData().get(0);
             return postCallToUser(monitoreoData.getUrl(), new LlamadaMultiplataformaRequest(monitoreoData.getUserId()
                     , Collections.singletonList(new LlamadaMultiplataformaRequest.CallsId(directoryContact.getIdUser()))));
@@ -415,7 +421,8 @@ public class PlataformaRepository implements PlataformaService {
                                                     (status1, message1, response1) -> {
                                                         emitter.onSuccess(true);
                                                     });
-                                        }
+                                        } else
+                                            emitter.onSuccess(false);
                                     });
                         });
                     }).flatMap((gpsUserStatus) -> {

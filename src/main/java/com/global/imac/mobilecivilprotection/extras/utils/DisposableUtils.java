@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
 
-/** Runs a Single off the main thread, keeps it in the CompositeDisposable and calls back on the main thread. */
 public class DisposableUtils {
     public interface OnFinish<T> {
         void finish(boolean status, String message, T response);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-/** A screen with a view model: once its view exists, it sets its observers (initVm), then its views (initView). */
 public abstract class BaseVmAndroidxFragment extends Fragment {
     public abstract void initVm();
 

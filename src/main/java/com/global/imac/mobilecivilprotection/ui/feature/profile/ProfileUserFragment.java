@@ -86,7 +86,7 @@ public class ProfileUserFragment extends Hilt_ProfileUserFragment {
                         profileUserBinding.civPhotoUser
                 );
             } catch (MalformedURLException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         });
     }
@@ -220,7 +220,7 @@ public class ProfileUserFragment extends Hilt_ProfileUserFragment {
                             R.drawable.ic_profile_user
                     );
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Toast.makeText(requireContext(), "Error al abrir imagenes", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(requireContext(), "Error al abrir imagenes", Toast.LENGTH_SHORT).show();

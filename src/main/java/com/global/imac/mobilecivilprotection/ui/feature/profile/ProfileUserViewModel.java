@@ -50,7 +50,6 @@ public class ProfileUserViewModel extends ViewModel {
         this.image = image;
     }
 
-    /** The stored birth date for the date picker (UTC midnight), or now when there is none. */
     public Long getBirthdateInMilis() {
         return Try.of(() -> DateUtils.utcDayFormat().parse(userProfile.getValue().birthdate).getTime()).getOrElse(System.currentTimeMillis());
     }

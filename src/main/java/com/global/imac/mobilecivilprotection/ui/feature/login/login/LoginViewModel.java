@@ -28,7 +28,6 @@ public class LoginViewModel extends ViewModel {
         return loginResult;
     }
 
-    /** Says whether a user is stored from an earlier login; when one is, the login counts as done. */
     public void checkAppUsers(OnFinishOperation.Response<Boolean> onFinish) {
         DisposableUtils.addDisposableSingleForAServiceWeb(plataformaRepository.getCompositeDisposable(), plataformaRepository.checkAppUsers(),
                 (status, message, appUsers) -> {
