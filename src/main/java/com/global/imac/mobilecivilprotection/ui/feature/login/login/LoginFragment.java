@@ -139,7 +139,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
             Timber.d("statusPermission> pidiendo permisos para ALL_PERMISSION_MDU");
             // Below API 33 only the notification request is made, and the MDU permission set is
             // never requested.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 resultLauncher.launch(Permission.getAllPermissionMdu());
             }
         }
