@@ -231,20 +231,20 @@ public class HomeMenuFragment extends Hilt_HomeMenuFragment {
         // view model for the next screen.
         AlertDialogUtil.showProgressDialog360(requireContext());
         ImageUtils.compressImageOnlyIfRequired(requireContext(), uri, uriFile ->
-                FaceDetectionUtils.detectMultiPersons(requireContext(), uriFile, multiFacialDetementes -> {
+                FaceDetectionUtils.detectMultiPersons(requireContext(), uriFile, multiFacialDetection -> {
                     // A null result and an empty person list are handled the same way.
-                    if (multiFacialDetementes == null || ListUtils.isEmpty(multiFacialDetementes.getPersonsDetectModelList())) {
+                    if (multiFacialDetection == null || ListUtils.isEmpty(multiFacialDetection.getPersonsDetectModelList())) {
                         AlertDialogUtil.showAlertDialog(requireContext(), "No se detecto ninguna persona en la foto");
                         AlertDialogUtil.hideProgressDialog360();
                         return;
                     }
                     // Keeps the compressed image's uri together with the detections for the next
                     // screen.
-                    multiFacialDetementes.setUriPhotoOriginal(uriFile);
-                    detectionFacialViewModel.setMultiFacialDetectionMode(multiFacialDetementes);
+                    multiFacialDetection.setUriPhotoOriginal(uriFile);
+                    detectionFacialViewModel.setMultiFacialDetectionMode(multiFacialDetection);
                     // With exactly one face the selection screen is skipped, and the photo is
                     // uploaded and identified here.
-                    if (multiFacialDetementes.getPersonsDetectModelList().size() == 1) {
+                    if (multiFacialDetection.getPersonsDetectModelList().size() == 1) {
                         Timber.d("FacialDeteccion> se identifico solo un rostro");
                         UriUtils.getPathOf(requireContext(), uriFile, pathPhoto -> {
                             UploadFileToS3.uploadImage(requireContext(), pathPhoto, "detect_person_street", new UploadFileToS3.OnFinishUploadFile() {
@@ -287,7 +287,7 @@ public class HomeMenuFragment extends Hilt_HomeMenuFragment {
                         // continues on the selection screen.
                         AlertDialogUtil.hideProgressDialog360();
                         Timber.d("FacialDeteccion> se detecto mas de un rostro , elije uno");
-                        detectionFacialViewModel.setMultiFacialDetectionMode(multiFacialDetementes);
+                        detectionFacialViewModel.setMultiFacialDetectionMode(multiFacialDetection);
                         Navigation.findNavController(requireView()).navigate(R.id.action_homeMenuFragment_to_selectPersonDetectFragment);
                     }
                 })
